@@ -18,11 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import modules.ads.sdk.Extras;
 import modules.ads.sdk.util.KeyGenerator;
-import c.c.a.c_2;
-import c.c.a.g_2;
-import c.c.a.i_2;
-import c.c.a.o;
-import c.c.a.e.l;
+import com.bumptech.glide.Glide;
 import modules.photo.editor.callback.HideAnimatorListener;
 import modules.photo.editor.callback.LoadCallback;
 import modules.photo.editor.callback.ExitListener;
@@ -67,12 +63,7 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 
 		try {
 			// load the image and hand it to the callback
-			o manager = l.a.a(this);
-			g_2 request = manager.a(uri);
-			o.b_2 options = request.E;
-			i_2 task = new c_2<>(request, request.C, request.D, options);
-			o.a(manager);
-			task.a(new LoadCallback(this, isNew));
+			Glide.with(this).load(uri).asBitmap().into(new LoadCallback(this, isNew));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

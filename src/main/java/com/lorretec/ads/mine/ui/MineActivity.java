@@ -1,14 +1,13 @@
 package com.lorretec.ads.mine.ui;
 
-import a.b.c.a.e;
-import a.b.d.b.a_2;
-import a.b.d.i.b_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.BundleCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -21,7 +20,7 @@ import modules.ads.sdk.mine.listener.OpenItemListener;
 import modules.ads.sdk.mine.model.MineData;
 import modules.ads.sdk.mine.model.MineItem;
 import modules.ads.sdk.util.KeyGenerator;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
 
 import com.lorretec.ads.R;
 
@@ -32,7 +31,7 @@ import com.lorretec.ads.R;
 public class MineActivity extends AppCompatActivity {
 
 	// data waiting to be shown, by key
-	public static final b_2<String, MineData> pendingData = new b_2<>();
+	public static final ArrayMap<String, MineData> pendingData = new ArrayMap<>();
 	public MineData pendingItem;
 	public String dataKey;
 	public Context context;
@@ -88,13 +87,13 @@ public class MineActivity extends AppCompatActivity {
 				TextView introView = findViewById(R.id.intro);
 				final Button actionButton = findViewById(R.id.action);
 
-				k.b(context)
-						.a(item.imageUrl)
-						.a(imageView);
+				Glide.with(context)
+						.load(item.imageUrl)
+						.into(imageView);
 
-				k.b(context)
-						.a(item.iconUrl())
-						.a(iconView);
+				Glide.with(context)
+						.load(item.iconUrl())
+						.into(iconView);
 
 				nameView.setText(item.title);
 				introView.setText(item.intro());
@@ -152,14 +151,14 @@ public class MineActivity extends AppCompatActivity {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 
 			Bundle extras = new Bundle();
-			e.a(extras, "android.support.customtabs.extra.SESSION", null);
+			BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
 			intent.putExtras(extras);
 			intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", Color.parseColor("#00ccee"));
 			intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0x01);
 			intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 			intent.setData(Uri.parse(item.url));
 
-			a_2.a(context, intent, null);
+			ContextCompat.startActivity(context, intent, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,4 @@
+package modules.photo.editor.dialog;
+
+public class DialogHelper {
+}

@@ -1,0 +1,20 @@
+package modules.photo.editor.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.peldeto.photoeditor.R;
+
+/**
+ * Asks whether to leave the editor: yes runs the listener, no only closes the dialog.
+ */
+public class ExitDialog extends AlertDialog {
+
+	public ExitDialog(Context context, DialogInterface.OnClickListener listener) {
+		super(context);
+		setMessage(context.getString(R.string.exit_editor));
+		setButton(BUTTON_POSITIVE, context.getString(android.R.string.yes), listener);
+		setButton(BUTTON_NEGATIVE, context.getString(android.R.string.no), (DialogInterface.OnClickListener) null);
+	}
+}
