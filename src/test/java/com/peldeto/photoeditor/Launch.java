@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.peldeto.photoeditor.activity.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Starts the app as the launcher does, lets the splash second pass and prints the screen that is
- * up with the texts of its buttons. Left out of the test run; `mvn test -Dtest=Launch` runs it.
+ * Starts the app as the launcher does and prints the screen that is up after the splash, with its
+ * buttons. Left out of `mvn test`; `mvn test -Dtest=Launch` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -27,21 +29,20 @@ public class Launch {
 	@SuppressWarnings("unchecked")
 	public void launch() throws Exception {
 		Intent intent = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
-		Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		Activity splash = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		activity = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-		System.out.println("Screen: " + activity.getClass().getSimpleName());
-		print(activity.getWindow().getDecorView());
+		intent = shadowOf(splash).getNextStartedActivity();
+		Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		System.out.println("Screen: " + screen.getClass().getSimpleName());
+		print(screen.getWindow().getDecorView());
 	}
 
 	static void print(View view) {
 		if (view instanceof Button) {
 			System.out.println("Button: " + ((Button) view).getText());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
-			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			print(((ViewGroup) view).getChildAt(i));
 		}
 	}
 }

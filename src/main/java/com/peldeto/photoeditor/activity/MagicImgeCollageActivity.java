@@ -215,8 +215,7 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 
 	/**
 	 * Back on an empty collage finishes at once. A non-empty collage, or confirm, always goes
-	 * through the exit dialog. The dialog is built only once, so its listener keeps the saveable
-	 * flag from the first call.
+	 * through the exit dialog, built anew so that its listener has this call's saveable flag.
 	 */
 	public void exit(boolean saveable) {
 		// hide sticker panel now.
@@ -229,9 +228,7 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 		}
 
 		if (!collageView.isEmpty() || saveable) {
-			if (exitDialog == null) {
-				exitDialog = new ExitDialog(context, new ExitListener(this, saveable));
-			}
+			exitDialog = new ExitDialog(context, new ExitListener(this, saveable));
 			exitDialog.show();
 		} else {
 			finish();

@@ -12,9 +12,6 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One cell a sticker; the cell's tag is its Uri, handed to clickListener on a tap.
- */
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public final Context context;
@@ -35,7 +32,6 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		holder.itemView.setTag(items.get(position));
 		holder.itemView.setOnClickListener(clickListener);
 		Glide.with(context).load(items.get(position)).into((ImageView) holder.itemView);
 	}

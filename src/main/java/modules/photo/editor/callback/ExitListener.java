@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.peldeto.photoeditor.activity.MagicImgeCollageActivity;
 
-/**
- * The exit dialog's yes: saves the stage at outputPath when saveable, then closes the editor.
- */
 public class ExitListener implements DialogInterface.OnClickListener {
 
 	public final MagicImgeCollageActivity activity;

@@ -6,9 +6,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peldeto.photoeditor.activity.MagicImgeCollageActivity;
 
-/**
- * Puts a loaded bitmap onto the stage: a photo when isNew, else a sticker.
- */
 public class LoadCallback extends SimpleTarget<Bitmap> {
 
 	public final MagicImgeCollageActivity activity;

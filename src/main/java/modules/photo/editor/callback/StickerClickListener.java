@@ -1,13 +1,9 @@
 package modules.photo.editor.callback;
 
-import android.net.Uri;
 import android.view.View;
 
 import com.peldeto.photoeditor.activity.MagicImgeCollageActivity;
 
-/**
- * A tapped sticker (its Uri is the cell's tag) goes onto the stage and the panel hides.
- */
 public class StickerClickListener implements View.OnClickListener {
 
 	public final MagicImgeCollageActivity activity;
@@ -18,7 +14,7 @@ public class StickerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		MagicImgeCollageActivity.loadImageOf(activity, (Uri) view.getTag(), false);
+		MagicImgeCollageActivity.loadImageOf(activity, activity.stickerAdapter.items.get(activity.stickerList.getChildAdapterPosition(view)), false);
 		MagicImgeCollageActivity.hideViewAnimatedOf(activity, activity.stickerList);
 	}
 }

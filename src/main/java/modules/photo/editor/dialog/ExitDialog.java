@@ -6,9 +6,6 @@ import android.support.v7.app.AlertDialog;
 
 import com.peldeto.photoeditor.R;
 
-/**
- * Asks whether to leave the editor: yes runs the listener, no only closes the dialog.
- */
 public class ExitDialog extends AlertDialog {
 
 	public ExitDialog(Context context, DialogInterface.OnClickListener listener) {
