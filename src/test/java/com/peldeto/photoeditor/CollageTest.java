@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,9 +34,9 @@ import java.util.function.BooleanSupplier;
 import modules.ads.sdk.Extras;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {
 
-	/** Glide answers on the main looper from its own threads. */
 	static void waitFor(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
@@ -75,7 +79,7 @@ public class CollageTest {
 	}
 
 	@Test
-	public void menuAddsAPhotoFromTheGalleryUriOrTheCameraPath() throws Exception {
+	public void menuAddsAPhotoFromTheGalleryMediaOrTheCameraPath() throws Exception {
 		MagicImgeCollageActivity editor = open(null);
 		ShadowActivity shadow = shadowOf(editor);
 		editor.findViewById(R.id.menu).performClick();
@@ -83,7 +87,20 @@ public class CollageTest {
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
 		assertEquals(1001, pick.requestCode);
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadow.receiveResult(pick.intent, -1, new Intent().setData(Uri.fromFile(new File(photo()))));
+		String picked = photo();
+		shadowOf(editor.getContentResolver()).setCursor(new BaseCursor() {
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			public String getString(int column) {
+				return picked;
+			}
+
+			public void close() {
+			}
+		});
+		shadow.receiveResult(pick.intent, -1, new Intent().setData(Uri.parse("content://gallery/1")));
 		waitFor(() -> editor.collageView.photo != null);
 
 		Bitmap first = editor.collageView.photo;
@@ -96,7 +113,7 @@ public class CollageTest {
 	}
 
 	@Test
-	public void exitDialogAsksAndConfirmSavesTheStage() throws Exception {
+	public void exitDialogAsksAndConfirmSavesTheFittedPhoto() throws Exception {
 		MagicImgeCollageActivity editor = open(photo());
 		waitFor(() -> !editor.collageView.isEmpty());
 		editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -109,7 +126,9 @@ public class CollageTest {
 		editor.findViewById(R.id.confirm).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(new File(editor.outputPath).length() > 0);
+		Bitmap saved = BitmapFactory.decodeFile(editor.outputPath);
+		assertEquals(Color.WHITE, saved.getPixel(0, 0));
+		assertEquals(Color.BLACK, saved.getPixel(0, saved.getHeight() / 2));
 		assertTrue(editor.isFinishing());
 	}
 }

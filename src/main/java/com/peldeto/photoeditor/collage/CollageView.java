@@ -25,9 +25,6 @@ public class CollageView extends View {
 		super(context, attrs);
 	}
 
-	/**
-	 * A new photo starts the stage afresh; anything else is a sticker over what is there.
-	 */
 	public void add(Bitmap bitmap, boolean isNew) {
 		if (isNew) {
 			layers.clear();
@@ -58,9 +55,6 @@ public class CollageView extends View {
 		}
 	}
 
-	/**
-	 * Saves what the stage shows as a JPEG file.
-	 */
 	public void save(String path) throws Exception {
 		Bitmap image = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);

@@ -8,9 +8,6 @@ import java.io.FileOutputStream;
 
 import modules.ads.sdk.util.KeyGenerator;
 
-/**
- * Writes each picture to a new file in the external cache folder, then shows the review controls.
- */
 public class CameraCallback extends CameraView.Callback {
 
 	public final GCameraActivity activity;

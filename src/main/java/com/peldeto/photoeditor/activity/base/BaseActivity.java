@@ -34,9 +34,6 @@ public class BaseActivity extends AppCompatActivity {
 		ActivityCompat.requestPermissions(this, cameraPermissions, 0x03);
 	}
 
-	/**
-	 * Runs when every permission of a request is granted; a refusal does nothing.
-	 */
 	public void onPermissionGranted(int requestCode, List<String> permissions) {
 	}
 

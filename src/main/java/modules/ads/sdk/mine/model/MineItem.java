@@ -1,8 +1,5 @@
 package modules.ads.sdk.mine.model;
 
-/**
- * One house ad. Type 3 opens its link at once.
- */
 public class MineItem {
 
 	public int type;
