@@ -20,7 +20,7 @@ import java.time.Duration;
 
 /**
  * Starts the app as the launcher does and prints the screen that is up after the splash, with its
- * buttons. Left out of `mvn test`; `mvn test -Dtest=Launch` runs it.
+ * buttons. Left out of `mvn -B test`; `mvn -B test -Dtest=Launch` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
