@@ -119,6 +119,9 @@ public class AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
 		String path = shadowOf(camera).getResultIntent().getStringExtra(Extras.KEY);
 		assertTrue(new File(path).exists());
+		shadow.clearNextStartedActivities();
+		menu.onActivityResult(0x01, Activity.RESULT_CANCELED, new Intent());
+		assertNull(shadow.getNextStartedActivity());
 		shadow.receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
 		assertEquals(path, shadow.getNextStartedActivity().getStringExtra(Extras.KEY));
 	}

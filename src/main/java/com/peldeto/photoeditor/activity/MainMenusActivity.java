@@ -55,7 +55,7 @@ public class MainMenusActivity extends BaseActivity implements View.OnClickListe
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode != RESULT_OK && requestCode != 0x01) {
+		if (resultCode != RESULT_OK || requestCode != 0x01) {
 			return;
 		}
 
