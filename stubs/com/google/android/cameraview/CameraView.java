@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the camera device: b() opens, c() closes, d() takes a picture, a JPEG of a plain
- * frame of the view's size, dark for the back facing (0) and light for the front (1).
+ * Stand-in for the camera device: start() opens, stop() closes, takePicture() takes a JPEG of a
+ * plain frame of the view's size, dark for the back facing (0) and light for the front (1).
  */
 public class CameraView extends FrameLayout {
 
@@ -35,23 +35,23 @@ public class CameraView extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void a(Callback callback) {
+	public void addCallback(Callback callback) {
 		callbacks.add(callback);
 	}
 
-	public void b() {
+	public void start() {
 		for (Callback callback : callbacks) {
 			callback.onCameraOpened(this);
 		}
 	}
 
-	public void c() {
+	public void stop() {
 		for (Callback callback : callbacks) {
 			callback.onCameraClosed(this);
 		}
 	}
 
-	public void d() {
+	public void takePicture() {
 		Bitmap frame = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
 		frame.eraseColor(facing == 0 ? Color.DKGRAY : Color.LTGRAY);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

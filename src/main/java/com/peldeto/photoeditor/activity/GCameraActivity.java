@@ -58,7 +58,7 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 			switch (view.getId()) {
 
 				case R.id.action:
-					cameraView.d();
+					cameraView.takePicture();
 					break;
 				case R.id.flash:
 					if (flashMode == 0) {
@@ -100,7 +100,7 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 						e.printStackTrace();
 					}
 
-					cameraView.b();
+					cameraView.start();
 					break;
 				case R.id.confirm:
 					Intent intent = new Intent();
@@ -125,7 +125,7 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_g_camera);
 
 		cameraView = (CameraView) findViewById(R.id.camera);
-		cameraView.a(cameraListener);
+		cameraView.addCallback(cameraListener);
 		findViewById(R.id.action).setOnClickListener(this);
 		findViewById(R.id.reshoot).setOnClickListener(this);
 		findViewById(R.id.confirm).setOnClickListener(this);
@@ -137,12 +137,12 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onPause() {
-		// Paired with onResume, which calls b() on the same view. Errors are printed and never
+		// Paired with onResume, which calls start() on the same view. Errors are printed and never
 		// stop the lifecycle call.
 		super.onPause();
 
 		try {
-			cameraView.c();
+			cameraView.stop();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,7 +153,7 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 
 		try {
-			cameraView.b();
+			cameraView.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
