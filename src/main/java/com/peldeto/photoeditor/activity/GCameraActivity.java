@@ -124,7 +124,7 @@ public class GCameraActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_g_camera);
 
-		cameraView = (CameraView) findViewById(R.id.camera);
+		cameraView = findViewById(R.id.camera);
 		cameraView.addCallback(cameraListener);
 		findViewById(R.id.action).setOnClickListener(this);
 		findViewById(R.id.reshoot).setOnClickListener(this);

@@ -185,13 +185,13 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_magic_imge_collage);
 
-		stickerList = (RecyclerView) findViewById(R.id.sticker_list);
+		stickerList = findViewById(R.id.sticker_list);
 		stickerList.setAdapter(stickerAdapter = new StickerAdapter(context));
 		stickerAdapter.clickListener = new StickerClickListener(this);
 		// Five stickers per row.
 		stickerList.setLayoutManager(new GridLayoutManager(context, 5));
 
-		collageView = (CollageView) findViewById(R.id.stage);
+		collageView = findViewById(R.id.stage);
 
 		findViewById(R.id.back).setOnClickListener(this);
 		findViewById(R.id.undo).setOnClickListener(this);
