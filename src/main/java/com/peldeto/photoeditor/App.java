@@ -3,7 +3,6 @@ package com.peldeto.photoeditor;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import modules.ads.sdk.Analytics;
@@ -34,9 +33,8 @@ public class App extends Application {
 				// IGNORE
 			}
 			if(info!=null&&info.metaData!=null){
-				Bundle metaData=info.metaData;
-				if(metaData.containsKey("UMENG_CHANNEL")){
-					channel=metaData.get("UMENG_CHANNEL").toString();
+				if(info.metaData.containsKey("UMENG_CHANNEL")){
+					channel=info.metaData.get("UMENG_CHANNEL").toString();
 				}
 			}
 		}catch (Exception e){

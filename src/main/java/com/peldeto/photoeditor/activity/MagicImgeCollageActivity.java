@@ -119,8 +119,7 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 				}
 
 				try {
-					int visibility = stickerList.getVisibility();
-					if (visibility == View.VISIBLE) {
+					if (stickerList.getVisibility() == View.VISIBLE) {
 						hideViewAnimated(stickerList);
 					} else {
 						// The list is made visible first, then slides in from the same half-screen
