@@ -1,7 +1,5 @@
 package com.peldeto.photoeditor.activity;
 
-import a.b.d.e.a.q;
-
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +30,7 @@ import com.lorretec.ads.InBAdView;
 import com.peldeto.photoeditor.R;
 import com.peldeto.photoeditor.activity.base.BaseActivity;
 import com.peldeto.photoeditor.collage.CollageView;
+import com.peldeto.photoeditor.util.Utils;
 
 import java.io.File;
 
@@ -84,7 +83,7 @@ public class MagicImgeCollageActivity extends BaseActivity implements View.OnCli
 				try {
 					String resultPath = data.getStringExtra(Extras.KEY);
 					if (TextUtils.isEmpty(resultPath)) {
-						resultPath = q.a(context, data.getData());
+						resultPath = Utils.pathOf(context, data.getData());
 					}
 					loadImage(Uri.fromFile(new File(resultPath)), true);
 				} catch (Exception e) {

@@ -1,7 +1,5 @@
 package com.peldeto.photoeditor.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,6 +10,7 @@ import modules.ads.sdk.AdController;
 import com.lorretec.ads.InBAdView;
 import com.peldeto.photoeditor.R;
 import com.peldeto.photoeditor.activity.base.BaseActivity;
+import com.peldeto.photoeditor.util.Utils;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class MainMenusActivity extends BaseActivity implements View.OnClickListe
 		switch (view.getId()) {
 			case R.id.pick_photo:
 				this.cameraMode = false;
-				if (!q.a(this, storagePermissions)) {
+				if (!Utils.hasPermissions(this, storagePermissions)) {
 					reqStore();
 				} else {
 					startActivity(new Intent(this, MagicImgeCollageActivity.class));
@@ -83,7 +82,7 @@ public class MainMenusActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.take_photo:
 				this.cameraMode = true;
-				if (!q.a(this, cameraPermissions)) {
+				if (!Utils.hasPermissions(this, cameraPermissions)) {
 					reqCamera();
 				} else {
 					Intent intent = new Intent(this, GCameraActivity.class);
@@ -113,7 +112,7 @@ public class MainMenusActivity extends BaseActivity implements View.OnClickListe
 				finish();
 			} else {
 				lastBackPressTime = System.currentTimeMillis();
-				q.d(R.string.press_to_back);
+				Utils.toast(R.string.press_to_back);
 			}
 
 			return true;

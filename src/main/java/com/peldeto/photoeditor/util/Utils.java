@@ -1,4 +1,4 @@
-package a.b.d.e.a;
+package com.peldeto.photoeditor.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,9 +13,9 @@ import com.peldeto.photoeditor.App;
 /**
  * The app's own utility: permissions held, toasts and the file paths of Uris.
  */
-public class q {
+public class Utils {
 
-	public static boolean a(Context context, String... permissions) {
+	public static boolean hasPermissions(Context context, String... permissions) {
 		for (String permission : permissions) {
 			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 				return false;
@@ -24,14 +24,14 @@ public class q {
 		return true;
 	}
 
-	public static void d(int id) {
+	public static void toast(int id) {
 		Toast.makeText(App.instance, id, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
 	 * The path of a file Uri, or the media DATA column of a content Uri.
 	 */
-	public static String a(Context context, Uri uri) {
+	public static String pathOf(Context context, Uri uri) {
 		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		}
